@@ -39,7 +39,7 @@ class EventChannelPlugin(
             Log.d("===安装通讯插件2222===", "configureFlutterEngine:" + (events == null) + " ")
             // With no Dart listener the sink is null and the push is dropped.
             events?.let {
-                it.success("{hhhhhhhhhhh}")
+                it.success(msg)
             }
         }
     }
