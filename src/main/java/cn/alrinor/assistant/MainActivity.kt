@@ -69,7 +69,7 @@ class MainActivity : FlutterActivity() {
         if (eventChannelPlugin != null) {
             eventChannelPlugin!!.setStreamHandler(object : EventChannel.StreamHandler {
                 // 这里onListen是Flutter层开始监听这个channel时的回调，第二个参数 EventSink是用来传递结果的。
-                override fun onListen(arguments: Any, events: EventChannel.EventSink) {
+                override fun onListen(arguments: Any?, events: EventChannel.EventSink) {
                     // The sink is kept for later events and cleared in onCancel so no stale sink
                     // is used.
                     mEventSink = events // 这里引用不要放在 l oop 循环里面哦。
@@ -84,7 +84,7 @@ class MainActivity : FlutterActivity() {
                 }
 
                 // 这里onCanceled是Flutter层取消监听这个channel时的回调
-                override fun onCancel(arguments: Any) {
+                override fun onCancel(arguments: Any?) {
                     mEventSink = null
                 }
             })
