@@ -51,13 +51,19 @@ class MainActivity : FlutterActivity() {
                 }
                 // Consent is stored whether true or false.
                 initInfo(call.arguments as Boolean)
+                result.success(null)
             }
         }
 
         // 人员轨迹服务，定位服务原生
         MethodChannel(flutterEngine.dartExecutor.binaryMessenger, "location-channel").setMethodCallHandler { call, result ->
-            if (call.method.equals("openServiceNotification") && Build.VERSION.SDK_INT >= 26) {
-                activity.startForegroundService(Intent(activity.getApplicationContext(), LocationService::class.java))
+            if (call.method.equals("openServiceNotification")) {
+                // Without stored consent LocationService never calls startForeground, so it is not
+                // started as a foreground service then.
+                if (Build.VERSION.SDK_INT >= 26 && MyPreferences.getInstance(activity).hasAgreePrivacyAgreement()) {
+                    activity.startForegroundService(Intent(activity.getApplicationContext(), LocationService::class.java))
+                }
+                result.success(null)
             }
         }
         // Extras are captured once from the launching intent, so every new listener receives the

@@ -87,13 +87,16 @@ class AppTest {
             MyPreferences.getInstance(app).setAgreePrivacyAgreement(agreed)
             dart.call("location-channel", "openServiceNotification", null)
             val started = shadowOf(app).nextStartedService
+            if (!agreed) {
+                // Not started as a foreground service that would never call startForeground.
+                assertNull(started)
+                val service = Robolectric.buildService(LocationService::class.java).create().startCommand(0, 1).get()
+                assertNull(shadowOf(service).lastForegroundNotification)
+                continue
+            }
             assertEquals(LocationService::class.java.name, started.component!!.className)
             val service = Robolectric.buildService(LocationService::class.java, started).create().startCommand(0, 1).get()
             val notification = shadowOf(service).lastForegroundNotification
-            if (!agreed) {
-                assertNull(notification)
-                continue
-            }
             assertEquals("flutter-channel", notification.channelId)
             assertEquals("店长助手人员轨迹定位", shadowOf(notification).contentTitle)
             assertEquals(App.instance.content, shadowOf(notification).contentText)
