@@ -36,7 +36,6 @@ class MainActivity : FlutterActivity() {
     override fun configureFlutterEngine(flutterEngine: FlutterEngine) {
         GeneratedPluginRegistrant.registerWith(flutterEngine)
         flutterEngine.plugins.add(InstallAPKPlugin(this))
-        val activity: MainActivity = this
         MethodChannel(
                 flutterEngine.dartExecutor.binaryMessenger,
                 "android_to_flutter"
@@ -50,7 +49,7 @@ class MainActivity : FlutterActivity() {
                     flutterEngine.plugins.add(UmengHelperPlugin())
                 }
                 // Consent is stored whether true or false.
-                initInfo(call.arguments as Boolean)
+                initInfo(agree)
                 result.success(null)
             }
         }
@@ -60,8 +59,8 @@ class MainActivity : FlutterActivity() {
             if (call.method.equals("openServiceNotification")) {
                 // Without stored consent LocationService never calls startForeground, so it is not
                 // started as a foreground service then.
-                if (Build.VERSION.SDK_INT >= 26 && MyPreferences.getInstance(activity).hasAgreePrivacyAgreement()) {
-                    activity.startForegroundService(Intent(activity.getApplicationContext(), LocationService::class.java))
+                if (Build.VERSION.SDK_INT >= 26 && MyPreferences.getInstance(this).hasAgreePrivacyAgreement()) {
+                    startForegroundService(Intent(applicationContext, LocationService::class.java))
                 }
                 result.success(null)
             }
@@ -69,9 +68,7 @@ class MainActivity : FlutterActivity() {
         // Extras are captured once from the launching intent, so every new listener receives the
         // same "message" again.
         val bundle: Bundle? = this.intent.extras
-        val texturePlugin: EventChannel =
-                EventChannel(flutterEngine.dartExecutor, "self-push")
-        eventChannelPlugin = texturePlugin
+        eventChannelPlugin = EventChannel(flutterEngine.dartExecutor, "self-push")
         if (eventChannelPlugin != null) {
             eventChannelPlugin!!.setStreamHandler(object : EventChannel.StreamHandler {
                 // 这里onListen是Flutter层开始监听这个channel时的回调，第二个参数 EventSink是用来传递结果的。
