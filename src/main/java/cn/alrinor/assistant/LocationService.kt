@@ -30,13 +30,12 @@ class LocationService : Service() {
                     activityIntent,
                     0
             )
-            val androidVersion = android.os.Build.VERSION.SDK_INT
+            val androidVersion = Build.VERSION.SDK_INT
             // Channels and this foreground start exist only from API 26; older versions just log.
-            if (androidVersion >= 26) {
+            if (androidVersion >= Build.VERSION_CODES.O) {
                 val CHANNEL_ONE_ID = "flutter-channel"
                 val CHANNEL_ONE_NAME = "前台服务channel"
-                var notificationChannel: NotificationChannel? = null
-                notificationChannel = NotificationChannel(CHANNEL_ONE_ID,
+                val notificationChannel = NotificationChannel(CHANNEL_ONE_ID,
                         CHANNEL_ONE_NAME, NotificationManager.IMPORTANCE_NONE)
                 notificationChannel.lightColor = Color.BLUE
                 notificationChannel.lockscreenVisibility = Notification.VISIBILITY_PRIVATE

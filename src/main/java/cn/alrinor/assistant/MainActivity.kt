@@ -59,7 +59,7 @@ class MainActivity : FlutterActivity() {
             if (call.method.equals("openServiceNotification")) {
                 // Without stored consent LocationService never calls startForeground, so it is not
                 // started as a foreground service then.
-                if (Build.VERSION.SDK_INT >= 26 && MyPreferences.getInstance(this).hasAgreePrivacyAgreement()) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && MyPreferences.getInstance(this).hasAgreePrivacyAgreement()) {
                     startForegroundService(Intent(applicationContext, LocationService::class.java))
                 }
                 result.success(null)

@@ -16,7 +16,7 @@ class MfrMessageActivity : UmengNotifyClickActivity() {
      * Receives the vendor-channel push intent; the base handling runs first.
      */
     public override fun onMessage(intent: Intent) {
-        Log.d("MfrMessageActivity", "66666666666666")
+        Log.d(TAG, "66666666666666")
         super.onMessage(intent)
 
         var bundle: Bundle? = intent.extras
