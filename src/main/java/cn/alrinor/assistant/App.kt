@@ -32,21 +32,21 @@ class App : Application() {
      * Returns the uppercase, colon-separated SHA-256 of the first signing certificate (32 bytes,
      * so 95 characters), or null if the algorithm or package is not found.
      */
-    fun getSignatures(cox: Context): String? {
+    fun getSignatures(context: Context): String? {
         Log.d(
                 "TAGSHA256",
                 "11111111",
         )
         try {
-            val info: PackageInfo = cox.packageManager.getPackageInfo(cox.packageName,
+            val info: PackageInfo = context.packageManager.getPackageInfo(context.packageName,
                     PackageManager.GET_SIGNATURES)
             val cert: ByteArray = info.signatures[0].toByteArray()
             val md: MessageDigest = MessageDigest.getInstance("SHA256")
-            val publicKey: ByteArray = md.digest(cert)
+            val digest: ByteArray = md.digest(cert)
             val hex: StringBuffer = java.lang.StringBuffer()
-            for (j in publicKey.indices) {
+            for (j in digest.indices) {
                 val appendString: String =
-                        Integer.toHexString(0xFF and publicKey[j].toInt()).uppercase(Locale.US)
+                        Integer.toHexString(0xFF and digest[j].toInt()).uppercase(Locale.US)
                 // Pads single hex digits so every byte takes two characters, e.g. 0x0A gives "0A",
                 // not "A".
                 if (appendString.length == 1) hex.append("0")

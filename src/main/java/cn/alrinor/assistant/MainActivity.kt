@@ -26,7 +26,7 @@ class MainActivity : FlutterActivity() {
     /*
      ** EventChannel 的事件管道，
      ** */
-    private var eventChannelPlugin: EventChannel? = null
+    private var eventChannel: EventChannel? = null
 
     /*
      ** EventChannel 的数据传递池，类似中转器，
@@ -68,9 +68,9 @@ class MainActivity : FlutterActivity() {
         // Extras are captured once from the launching intent, so every new listener receives the
         // same "message" again.
         val bundle: Bundle? = this.intent.extras
-        eventChannelPlugin = EventChannel(flutterEngine.dartExecutor, "self-push")
-        if (eventChannelPlugin != null) {
-            eventChannelPlugin!!.setStreamHandler(object : EventChannel.StreamHandler {
+        eventChannel = EventChannel(flutterEngine.dartExecutor, "self-push")
+        if (eventChannel != null) {
+            eventChannel!!.setStreamHandler(object : EventChannel.StreamHandler {
                 // 这里onListen是Flutter层开始监听这个channel时的回调，第二个参数 EventSink是用来传递结果的。
                 override fun onListen(arguments: Any?, events: EventChannel.EventSink) {
                     // The sink is kept for later events and cleared in onCancel so no stale sink

@@ -31,11 +31,11 @@ class MfrMessageActivity : UmengNotifyClickActivity() {
             runOnUiThread(Runnable {
                 Log.d(TAG, "打开消息页面: $body")
                 var openIntent = Intent(this, MainActivity::class.java)
-                var do_bundle = Bundle()
+                var messageBundle = Bundle()
                 // MainActivity reads this "message" extra and passes it to Flutter over the
                 // "self-push" stream.
-                do_bundle.putString("message", body)
-                openIntent.putExtras(do_bundle)
+                messageBundle.putString("message", body)
+                openIntent.putExtras(messageBundle)
                 startActivity(openIntent)
                 //此处可以选择进入哪个Activity，可以根据msgId等参数判断需要进入的页面
             })
